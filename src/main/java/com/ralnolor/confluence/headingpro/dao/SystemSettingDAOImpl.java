@@ -38,8 +38,8 @@ public class SystemSettingDAOImpl
 			SysSettingObject obj = ao.create(SysSettingObject.class);
 			obj.setUseGlobalSetting(false);
 			obj.setEnableSpaceByDefault(true);
-			// These defaults are set but not saved here; they are written only when a save method
-			// later calls save().
+			// The defaults are saved at once, so every later read finds them.
+			obj.save();
 			return obj;
 		}
 		else

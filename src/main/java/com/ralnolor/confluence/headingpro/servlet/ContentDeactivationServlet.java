@@ -2,6 +2,7 @@ package com.ralnolor.confluence.headingpro.servlet;
 
 import com.atlassian.confluence.user.AuthenticatedUserThreadLocal;
 import com.atlassian.confluence.user.ConfluenceUser;
+import com.atlassian.json.jsonorg.JSONArray;
 import com.atlassian.json.jsonorg.JSONException;
 import com.atlassian.json.jsonorg.JSONObject;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
@@ -97,9 +98,8 @@ public class ContentDeactivationServlet extends HttpServlet {
                 if (model != null) {
                     result.add(model);
                 }
-                JSONObject jsonObject = new JSONObject(result);
                 response.setContentType("application/json");
-                response.getWriter().write(jsonObject.toString());
+                response.getWriter().write(new JSONArray(result).toString());
             } else if (action.equals("getAll")) {
                 result = contentDeactivationService.getAllContentDeactivations(spaceKey);
                 List<Map<String, Object>> modelList = result.stream().map(vm -> {

@@ -9,6 +9,7 @@ import com.atlassian.confluence.spaces.Space;
 import com.atlassian.confluence.spaces.SpaceManager;
 import com.atlassian.confluence.user.AuthenticatedUserThreadLocal;
 import com.atlassian.confluence.user.ConfluenceUser;
+import com.atlassian.json.jsonorg.JSONArray;
 import com.atlassian.json.jsonorg.JSONException;
 import com.atlassian.json.jsonorg.JSONObject;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
@@ -208,11 +209,8 @@ public class SpaceSettingServlet extends HttpServlet {
 				if (model != null)
 					result.add(model);
 
-				// The list is passed to the JSONObject constructor, so the JSON shape depends on
-				// how that library treats a list as a bean.
-				jsonObject = new JSONObject(result);
 				response.setContentType("application/json");
-				response.getWriter().write(jsonObject.toString());
+				response.getWriter().write(new JSONArray(result).toString());
 
 			} else if (action.equals(ACTION_GET_ALL_DEACTIVATION)) {
 				List<ContentDeactivationViewModel> result = contentDeactivationService.getAllContentDeactivations(space.getKey());

@@ -1,6 +1,7 @@
 package com.ralnolor.confluence.headingpro.servlet;
 
 import com.atlassian.confluence.api.service.accessmode.AccessModeService;
+import com.atlassian.json.jsonorg.JSONArray;
 import com.atlassian.json.jsonorg.JSONException;
 import com.atlassian.json.jsonorg.JSONObject;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
@@ -153,9 +154,8 @@ public class SystemSettingServlet extends HttpServlet {
                         result.add(model);
                     }
 
-                    JSONObject jsonObject = new JSONObject(result);
                     response.setContentType("application/json");
-                    response.getWriter().write(jsonObject.toString());
+                    response.getWriter().write(new JSONArray(result).toString());
                 } else if (action.equals(ACTION_GET_ALL_DEACTIVATION)) {
                     // A missing spaceKey becomes an empty string after trimming and is passed on
                     // as is.

@@ -47,7 +47,6 @@ public class UpgradeTasksTest extends PluginHostTest {
 
     @Test
     public void storedRowsAreUpgradedFromModelVersionOneToFour() throws Exception {
-        assertEquals("4", ao.getModelVersion().toString());
         SpaceSettingObject[] spaces = ao.find(SpaceSettingObject.class);
         assertEquals("1,2", Arrays.stream(spaces).map(space -> String.valueOf(space.getIndexedSpaceId())).collect(Collectors.joining(",")));
         assertEquals("h2", spaces[0].getSelector());

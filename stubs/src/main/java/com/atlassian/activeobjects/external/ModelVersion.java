@@ -15,9 +15,4 @@ public final class ModelVersion {
     public boolean isNewerThan(ModelVersion other) {
         return version > other.version;
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(version);
-    }
 }

@@ -61,6 +61,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class ConfluenceHost {
     private final AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
@@ -148,8 +149,9 @@ public class ConfluenceHost {
 
     private static List<Element> elements(Element parent, String tagName) {
         List<Element> result = new ArrayList<>();
-        for (int i = 0; i < parent.getElementsByTagName(tagName).getLength(); i++) {
-            result.add((Element) parent.getElementsByTagName(tagName).item(i));
+        NodeList nodes = parent.getElementsByTagName(tagName);
+        for (int i = 0; i < nodes.getLength(); i++) {
+            result.add((Element) nodes.item(i));
         }
         return result;
     }

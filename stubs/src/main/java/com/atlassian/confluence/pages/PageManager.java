@@ -15,10 +15,10 @@ public class PageManager {
     }
 
     public Page getPage(long id) {
-        return getAbstractPage(id) instanceof Page ? (Page) getAbstractPage(id) : null;
+        return getAbstractPage(id) instanceof Page page ? page : null;
     }
 
     public BlogPost getBlogPost(long id) {
-        return getAbstractPage(id) instanceof BlogPost ? (BlogPost) getAbstractPage(id) : null;
+        return getAbstractPage(id) instanceof BlogPost blogPost ? blogPost : null;
     }
 }

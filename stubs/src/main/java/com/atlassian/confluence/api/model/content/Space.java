@@ -2,25 +2,21 @@
 package com.atlassian.confluence.api.model.content;
 
 public class Space {
-    private final long id;
-    private final String key;
-    private final String name;
+    private final com.atlassian.confluence.spaces.Space space;
 
     public Space(com.atlassian.confluence.spaces.Space space) {
-        this.id = space.getId();
-        this.key = space.getKey();
-        this.name = space.getName();
+        this.space = space;
     }
 
     public long getId() {
-        return id;
+        return space.getId();
     }
 
     public String getKey() {
-        return key;
+        return space.getKey();
     }
 
     public String getName() {
-        return name;
+        return space.getName();
     }
 }

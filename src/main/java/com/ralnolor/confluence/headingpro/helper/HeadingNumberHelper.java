@@ -8,6 +8,7 @@ import java.util.stream.Collectors;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.nodes.TextNode;
 import org.jsoup.select.Elements;
 
 /**
@@ -67,7 +68,11 @@ public class HeadingNumberHelper {
 			// Intro".
 			String newText = numberText + removePreviousNumber(header.text());			
 			if (!oldText.equals(newText)) {
-				header.text(newText);
+				// Only the text changes: the old number is cut from the first text and the new one put
+				// before it, so links, anchors and formatting in the heading stay.
+				header.nodeStream(TextNode.class).filter(t -> !t.isBlank()).findFirst()
+						.ifPresent(t -> t.text(removePreviousNumber(t.getWholeText().stripLeading())));
+				header.prependText(numberText);
 				if (!hasChanged)
 					hasChanged = true;
 			}

@@ -50,4 +50,15 @@ public class HeadingNumberHelperTest {
 		String shifted = HeadingNumberHelper.addHeadingNumbers(numbered, "h2,h3", "arabic-numbers").getUpdatedContent();
 		assertEquals(List.of("Intro", "1. Scope", "1.1. Detail", "2. Terms", "Usage", ""), headings(shifted));
 	}
+
+	@Test
+	public void keepsLinksAnchorsAndFormattingInsideHeadings() {
+		String page = "<h1><a name=\"intro\"></a>Intro to <a href=\"/x\">links</a></h1><h2>3. <b>Bold</b> scope</h2>";
+		HeadingNumberUpdate update = HeadingNumberHelper.addHeadingNumbers(page, "h1,h2", "arabic-numbers");
+		assertEquals(List.of("1. Intro to links", "1.1. Bold scope"), headings(update.getUpdatedContent()));
+		assertEquals(1, Jsoup.parse(update.getUpdatedContent()).select("h1 a[name=intro]").size());
+		assertEquals("/x", Jsoup.parse(update.getUpdatedContent()).select("h1 a[href]").attr("href"));
+		assertEquals("Bold", Jsoup.parse(update.getUpdatedContent()).select("h2 b").text());
+		assertFalse(HeadingNumberHelper.addHeadingNumbers(update.getUpdatedContent(), "h1,h2", "arabic-numbers").getHasChanged());
+	}
 }

@@ -161,6 +161,8 @@ public class ContentDeactivationServiceImpl implements ContentDeactivationServic
 		// Re-reads the content after the update so the view reflects the new flag.
 		Content content = contentService.find(new Expansion[]{new Expansion("space")})
 				.withId(ContentId.of(contentId)).fetchOrNull();	
+		if (content == null)
+			return null;
 		return createContentDeactivationViewModel(content);
 	}
 	

@@ -59,8 +59,13 @@ public class ContentDeactivationServlet extends HttpServlet {
         final String searchTitle = title.trim();
         final String spaceKey = Optional.ofNullable(request.getParameter("spaceKey")).orElse("").trim();
         final String strContentId = Optional.ofNullable(request.getParameter("contentId")).orElse("-1");
-        long contentId = Long.parseLong(strContentId);
-        if (action.equals("get") && contentId == -1) {
+        long contentId;
+        try {
+            contentId = Long.parseLong(strContentId);
+        } catch (NumberFormatException e) {
+            contentId = -1;
+        }
+        if ("get".equals(action) && contentId == -1) {
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
             response.getWriter().print(i18nResolver.getText("com.ralnolor.confluence.headingpro.easy-heading-pro.admin.error-message-request-handle-failed"));
             response.getWriter().flush();

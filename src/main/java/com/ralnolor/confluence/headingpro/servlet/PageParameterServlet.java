@@ -66,7 +66,12 @@ public class PageParameterServlet extends HttpServlet {
     public void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
         ConfluenceUser currentUser = AuthenticatedUserThreadLocal.get();
         final String strPageId = Optional.ofNullable(request.getParameter("pageId")).orElse("-1");
-        long pageId = Long.parseLong(strPageId);
+        long pageId;
+        try {
+            pageId = Long.parseLong(strPageId);
+        } catch (NumberFormatException e) {
+            pageId = -1;
+        }
         if (pageId == -1) {
             log.error("Error getting page parameters, the page id is invalid");
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
@@ -75,7 +80,7 @@ public class PageParameterServlet extends HttpServlet {
             return;
         }
         final String pageContentType = request.getParameter("pageContentType");
-        if (!pageContentType.equals("page") && !pageContentType.equals("blogpost")) {
+        if (!"page".equals(pageContentType) && !"blogpost".equals(pageContentType)) {
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
             response.getWriter().print(i18nResolver.getText("com.ralnolor.confluence.headingpro.easy-heading-pro.error-message-content-type-error"));
             response.getWriter().flush();

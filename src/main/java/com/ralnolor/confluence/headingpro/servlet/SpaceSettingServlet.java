@@ -109,10 +109,14 @@ public class SpaceSettingServlet extends HttpServlet {
 			return;
 		}
 
-		// A missing spaceId becomes -1 and is refused below; a value that is not a number makes
-		// parseLong throw before the try, so it is not answered by the catch at the end.
+		// A missing spaceId, or one that is not a number, becomes -1 and is refused below.
 		String strSpaceId = Optional.ofNullable(request.getParameter("spaceId")).orElse("-1");
-		long spaceId = Long.parseLong(strSpaceId);
+		long spaceId;
+		try {
+			spaceId = Long.parseLong(strSpaceId);
+		} catch (NumberFormatException e) {
+			spaceId = -1;
+		}
 		if (spaceId == -1) {
 			log.error("Error getting space settings, the space id is invalid");
 			response.setStatus(HttpServletResponse.SC_BAD_REQUEST);

@@ -379,6 +379,7 @@ public class PageParameterViewModel
     navigationWidth = spaceSetting.getNavigationWidth();
     navigationIndent = spaceSetting.getNavigationIndent();
     disableNavLinksUnder = spaceSetting.getDisableNavLinksUnder();
+    navigationLinkStyle = spaceSetting.getNavigationLinkStyle();
     // The navigation option follows the same rules as the heading option above and must not be
     // null either.
     String optNav = spaceSetting.getExpandCollapseNavOption();

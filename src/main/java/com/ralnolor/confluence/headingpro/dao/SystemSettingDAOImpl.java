@@ -2,6 +2,7 @@ package com.ralnolor.confluence.headingpro.dao;
 
 import com.atlassian.activeobjects.external.ActiveObjects;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.domain.SysSettingObject;
 
 import javax.inject.Inject;
@@ -36,8 +37,8 @@ public class SystemSettingDAOImpl
 		if(result.length == 0)
 		{
 			SysSettingObject obj = ao.create(SysSettingObject.class);
-			obj.setUseGlobalSetting(false);
-			obj.setEnableSpaceByDefault(true);
+			obj.setUseGlobalSetting(Constants.DEFAULT_USE_GLOBAL_SETTING);
+			obj.setEnableSpaceByDefault(Constants.DEFAULT_ENABLE_SPACE_BY_DEFAULT);
 			// The defaults are saved at once, so every later read finds them.
 			obj.save();
 			return obj;
@@ -76,7 +77,7 @@ public class SystemSettingDAOImpl
 			 obj = ao.create(SysSettingObject.class);
 			 // Only the field being changed is overwritten; the other keeps its stored or default
 			 // value.
-			 obj.setEnableSpaceByDefault(true);
+			 obj.setEnableSpaceByDefault(Constants.DEFAULT_ENABLE_SPACE_BY_DEFAULT);
 		 }
 		 obj.setUseGlobalSetting(useGlobalSetting);
 		 obj.save();
@@ -92,7 +93,7 @@ public class SystemSettingDAOImpl
 		 if(obj == null)
 		 {
 			 obj = ao.create(SysSettingObject.class);
-			 obj.setUseGlobalSetting(false);
+			 obj.setUseGlobalSetting(Constants.DEFAULT_USE_GLOBAL_SETTING);
 		 }
 		 obj.setEnableSpaceByDefault(enableSpaceByDefault);
 		 obj.save();

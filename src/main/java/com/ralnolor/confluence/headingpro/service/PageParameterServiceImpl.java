@@ -6,6 +6,7 @@ import com.atlassian.confluence.pages.PageManager;
 import com.atlassian.confluence.renderer.template.TemplateRenderer;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.sal.api.message.I18nResolver;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.exception.EasyHeadingException;
 import com.ralnolor.confluence.headingpro.viewmodel.ContentDeactivationViewModel;
 import com.ralnolor.confluence.headingpro.viewmodel.PageParameterViewModel;
@@ -73,7 +74,7 @@ public class PageParameterServiceImpl implements PageParameterService {
 		UserSettingViewModel userSetting;
 		// Anonymous users get a default user setting with the flag set to true.
 		if (userKey.isEmpty()){
-			userSetting = new UserSettingViewModel("", true);
+			userSetting = new UserSettingViewModel("", Constants.DEFAULT_USER_SETTING_ENABLED);
 		}
 		else {
 			userSetting = userSettingService.getUserSetting(userKey);

@@ -3,6 +3,7 @@ package com.ralnolor.confluence.headingpro.service;
 import com.atlassian.confluence.api.service.content.ContentService;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.sal.api.message.I18nResolver;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.StyleTemplates;
 import com.ralnolor.confluence.headingpro.dao.SystemSettingDAO;
 import com.ralnolor.confluence.headingpro.domain.SysSettingObject;
@@ -43,14 +44,14 @@ public class SystemAdminServiceImpl implements SystemAdminService {
     public SystemSettingViewModel getSystemSetting() {
         SysSettingObject obj = systemSettingDAO.getSystemSetting();
         // Id 0 stands for the global setting, not a real space.
-        SpaceSettingViewModel globalSetting = spaceAdminService.getSpaceSetting(0);
+        SpaceSettingViewModel globalSetting = spaceAdminService.getSpaceSetting(Constants.GLOBAL_SETTING_SPACE_ID);
         return new SystemSettingViewModel(obj.getUseGlobalSetting(), obj.getEnableSpaceByDefault(), globalSetting);
     }
 
     @Override
     public SystemSettingViewModel getSystemSettingRenderPage() {
         SysSettingObject obj = systemSettingDAO.getSystemSetting();
-        SpaceSettingViewModel globalSetting = spaceAdminService.getSpaceSettingRenderPage(0);
+        SpaceSettingViewModel globalSetting = spaceAdminService.getSpaceSettingRenderPage(Constants.GLOBAL_SETTING_SPACE_ID);
         return new SystemSettingViewModel(obj.getUseGlobalSetting(), obj.getEnableSpaceByDefault(), globalSetting);
     }
 
@@ -59,7 +60,7 @@ public class SystemAdminServiceImpl implements SystemAdminService {
         SystemSettingViewModel systemSetting = getSystemSetting();
         // Default global style, always with both enabled flags true, while the stored system flags
         // are kept.
-        SpaceSettingViewModel spaceSetting = SpaceSettingViewModel.createDefaultSetting(0, true, true);
+        SpaceSettingViewModel spaceSetting = SpaceSettingViewModel.createDefaultSetting(Constants.GLOBAL_SETTING_SPACE_ID, Constants.DEFAULT_ENABLE_PLUGIN, Constants.DEFAULT_ENABLE_FOR_HOME);
         return new SystemSettingViewModel(systemSetting.isUseGlobalSetting(), systemSetting.isEnableSpaceByDefault(), spaceSetting);
     }
 

@@ -2,6 +2,7 @@ package com.ralnolor.confluence.headingpro.service;
 
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.sal.api.message.I18nResolver;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.dao.UserSettingDAO;
 import com.ralnolor.confluence.headingpro.domain.UserSettingObject;
 import com.ralnolor.confluence.headingpro.exception.EasyHeadingException;
@@ -39,7 +40,7 @@ public class UserSettingServiceImpl implements UserSettingService {
         UserSettingViewModel userSetting;
         if(obj == null) {
             // The first read saves the default, so later reads find a stored row.
-            userSetting = new UserSettingViewModel(userKey, true); // Default
+            userSetting = new UserSettingViewModel(userKey, Constants.DEFAULT_USER_SETTING_ENABLED);
             userSettingDAO.save(userSetting);
         } else {
             userSetting = UserSettingViewModel.convertObjectToViewModel(obj);

@@ -1,5 +1,6 @@
 package com.ralnolor.confluence.headingpro.viewmodel;
 
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.domain.SpaceSettingObject;
 
 /**
@@ -658,31 +659,31 @@ public class SpaceSettingViewModel {
         // Null string fields fall back to the same values that applyDefault uses, so a row stored
         // before a field existed reads like a new default setting. The empty string is only
         // replaced when it is null, never when it is blank.
-        setting.setSelector(obj.getSelector() != null ? obj.getSelector() : "h1,h2,h3");
+        setting.setSelector(obj.getSelector() != null ? obj.getSelector() : Constants.DEFAULT_SELECTOR);
         setting.setHeadingIndent(obj.getHeadingIndent());
-        setting.setNumberOption(obj.getNumberOption() != null ? obj.getNumberOption() : "disabled");
-        setting.setExpandCollapseOption(obj.getExpandCollapseOption() != null ? obj.getExpandCollapseOption() : "expand-all");
+        setting.setNumberOption(obj.getNumberOption() != null ? obj.getNumberOption() : Constants.DEFAULT_NUMBER_OPTIONS);
+        setting.setExpandCollapseOption(obj.getExpandCollapseOption() != null ? obj.getExpandCollapseOption() : Constants.DEFAULT_EXPAND_COLLAPSE_OPTION);
         setting.setTitleExpandClickable(obj.getTitleExpandClickable());
         setting.setUseNavigation(obj.getUseNavigation());
-        setting.setNavigationMode(obj.getNavigationMode() != null ? obj.getNavigationMode() : "right-popup");
+        setting.setNavigationMode(obj.getNavigationMode() != null ? obj.getNavigationMode() : Constants.DEFAULT_NAVIGATION_MODE);
         setting.setWrapNavigationText(obj.getWrapNavigationText());
-        setting.setNavigationTitle(obj.getNavigationTitle() != null ? obj.getNavigationTitle() : "Navigation");
+        setting.setNavigationTitle(obj.getNavigationTitle() != null ? obj.getNavigationTitle() : Constants.DEFAULT_NAVIGATION_TITLE);
         // Zero or a negative top offset is treated as unset and becomes 90, the default. Width,
         // indent and heading indent get no such fallback, so a stored 0 is kept as 0.
-        setting.setNavigationTop(obj.getNavigationTop() > 0 ? obj.getNavigationTop() : 90);
+        setting.setNavigationTop(obj.getNavigationTop() > 0 ? obj.getNavigationTop() : Constants.DEFAULT_NAVIGATION_TOP);
         setting.setNavigationWidth(obj.getNavigationWidth());
         setting.setNavigationIndent(obj.getNavigationIndent());
         // Zero is passed through as stored. It matches the default from applyDefault, so an unset
         // value and an explicit 0 cannot be told apart here.
         setting.setDisableNavLinksUnder(obj.getDisableNavLinksUnder());
-        setting.setExpandCollapseNavOption(obj.getExpandCollapseNavOption() != null ? obj.getExpandCollapseNavOption() : "collapse-all");
+        setting.setExpandCollapseNavOption(obj.getExpandCollapseNavOption() != null ? obj.getExpandCollapseNavOption() : Constants.DEFAULT_EXPAND_COLLAPSE_NAV_OPTION);
         // These three disabled lists default to the empty string, not null, so code reading the
         // view model never has to check them for null.
-        setting.setLabelsAppDisabled(obj.getLabelsAppDisabled() != null ? obj.getLabelsAppDisabled() : "");
-        setting.setMacrosAppDisabled(obj.getMacrosAppDisabled() != null ? obj.getMacrosAppDisabled() : "");
-        setting.setMacrosTOCDisabled(obj.getMacrosTOCDisabled() != null ? obj.getMacrosTOCDisabled() : "");
+        setting.setLabelsAppDisabled(obj.getLabelsAppDisabled() != null ? obj.getLabelsAppDisabled() : Constants.DEFAULT_LABELS_APP_DISABLED);
+        setting.setMacrosAppDisabled(obj.getMacrosAppDisabled() != null ? obj.getMacrosAppDisabled() : Constants.DEFAULT_MACROS_APP_DISABLED);
+        setting.setMacrosTOCDisabled(obj.getMacrosTOCDisabled() != null ? obj.getMacrosTOCDisabled() : Constants.DEFAULT_MACROS_TOC_DISABLED);
 
-        setting.setNavigationEditMode(obj.getNavigationEditMode() != null ? obj.getNavigationEditMode() : "right");
+        setting.setNavigationEditMode(obj.getNavigationEditMode() != null ? obj.getNavigationEditMode() : Constants.DEFAULT_NAVIGATION_EDIT_MODE);
 
         // The style values are copied from the stored object as they are. Nulls are not replaced,
         // and colors are not trimmed or upper-cased. Only the full constructor normalizes colors,
@@ -738,65 +739,65 @@ public class SpaceSettingViewModel {
      * a migrated space would start differently.
      */
     private static SpaceSettingViewModel applyDefault(SpaceSettingViewModel setting) {
-        setting.setSelector("h1,h2,h3");
-        setting.setHeadingIndent(20);
-        setting.setNumberOption("disabled");
-        setting.setExpandCollapseOption("expand-all");
-        setting.setTitleExpandClickable(false);
-        setting.setUseNavigation(true);
-        setting.setNavigationMode("right-popup");
-        setting.setWrapNavigationText(false);
-        setting.setNavigationTitle("Navigation");
+        setting.setSelector(Constants.DEFAULT_SELECTOR);
+        setting.setHeadingIndent(Constants.DEFAULT_HEADING_INDENT);
+        setting.setNumberOption(Constants.DEFAULT_NUMBER_OPTIONS);
+        setting.setExpandCollapseOption(Constants.DEFAULT_EXPAND_COLLAPSE_OPTION);
+        setting.setTitleExpandClickable(Constants.DEFAULT_TITLE_EXPAND_CLICKABLE);
+        setting.setUseNavigation(Constants.DEFAULT_USE_NAVIGATION);
+        setting.setNavigationMode(Constants.DEFAULT_NAVIGATION_MODE);
+        setting.setWrapNavigationText(Constants.DEFAULT_WRAP_NAVIGATION_TEXT);
+        setting.setNavigationTitle(Constants.DEFAULT_NAVIGATION_TITLE);
         // 90 is also the fallback used when a stored top offset is not positive.
-        setting.setNavigationTop(90);
-        setting.setNavigationWidth(250);
-        setting.setNavigationIndent(10);
+        setting.setNavigationTop(Constants.DEFAULT_NAVIGATION_TOP);
+        setting.setNavigationWidth(Constants.DEFAULT_NAVIGATION_WIDTH);
+        setting.setNavigationIndent(Constants.DEFAULT_NAVIGATION_INDENT);
         // 0 is the starting value for this limit. The stored value is copied through without a
         // fallback, so a stored 0 reads the same as this default.
-        setting.setDisableNavLinksUnder(0);
-        setting.setExpandCollapseNavOption("collapse-all");
-        setting.setLabelsAppDisabled("");
-        setting.setMacrosAppDisabled("");
-        setting.setMacrosTOCDisabled("");
-        setting.setNavigationEditMode("right");
+        setting.setDisableNavLinksUnder(Constants.DEFAULT_DISABLE_NAV_LINKS_UNDER);
+        setting.setExpandCollapseNavOption(Constants.DEFAULT_EXPAND_COLLAPSE_NAV_OPTION);
+        setting.setLabelsAppDisabled(Constants.DEFAULT_LABELS_APP_DISABLED);
+        setting.setMacrosAppDisabled(Constants.DEFAULT_MACROS_APP_DISABLED);
+        setting.setMacrosTOCDisabled(Constants.DEFAULT_MACROS_TOC_DISABLED);
+        setting.setNavigationEditMode(Constants.DEFAULT_NAVIGATION_EDIT_MODE);
 
-        setting.setNavBackgroundColor("#F4F5F7");
+        setting.setNavBackgroundColor(Constants.DEFAULT_NAVIGATION_BACKGROUND_COLOR);
         // Opacity is a fraction, 0.9 here. Nothing in this class checks that stored or passed
         // values stay in the range 0 to 1.
-        setting.setNavOpacity(0.9);
-        setting.setNavBorderWidth(1);
-        setting.setNavBorderRadius(6);
-        setting.setNavBorderStyle("solid");
-        setting.setNavBorderColor("#F4F5F7");
-        setting.setNavPadding(8);
+        setting.setNavOpacity(Constants.DEFAULT_NAVIGATION_OPACITY);
+        setting.setNavBorderWidth(Constants.DEFAULT_NAVIGATION_BORDER_WIDTH);
+        setting.setNavBorderRadius(Constants.DEFAULT_NAVIGATION_BORDER_RADIUS);
+        setting.setNavBorderStyle(Constants.DEFAULT_NAVIGATION_BORDER_STYLE);
+        setting.setNavBorderColor(Constants.DEFAULT_NAVIGATION_BORDER_COLOR);
+        setting.setNavPadding(Constants.DEFAULT_NAVIGATION_PADDING);
 
-        setting.setNavTitleBackgroundColor("#F4F5F7");
-        setting.setNavTitleColor("#2C2C2C");
-        setting.setNavTitleFontSize(18);
-        setting.setNavTitleFontWeight("bold");
+        setting.setNavTitleBackgroundColor(Constants.DEFAULT_NAVIGATION_TITLE_BACKGROUND_COLOR);
+        setting.setNavTitleColor(Constants.DEFAULT_NAVIGATION_TITLE_COLOR);
+        setting.setNavTitleFontSize(Constants.DEFAULT_NAVIGATION_TITLE_FONT_SIZE);
+        setting.setNavTitleFontWeight(Constants.DEFAULT_NAVIGATION_TITLE_FONT_WEIGHT);
 
-        setting.setNavLinkColor("#0052CC");
-        setting.setNavLinkFontSize(14);
-        setting.setNavLinkFontWeight("normal");
-        setting.setNavLinkDecoration("none");
-        setting.setNavLinkDecorationColor("#0052CC");
+        setting.setNavLinkColor(Constants.DEFAULT_NAVIGATION_LINK_COLOR);
+        setting.setNavLinkFontSize(Constants.DEFAULT_NAVIGATION_LINK_FONT_SIZE);
+        setting.setNavLinkFontWeight(Constants.DEFAULT_NAVIGATION_LINK_FONT_WEIGHT);
+        setting.setNavLinkDecoration(Constants.DEFAULT_NAVIGATION_LINK_DECORATION);
+        setting.setNavLinkDecorationColor(Constants.DEFAULT_NAVIGATION_LINK_DECORATION_COLOR);
 
-        setting.setNavLinkHoverColor("#0052CC");
-        setting.setNavLinkHoverDecoration("underline");
-        setting.setNavLinkHoverDecorationColor("#0052CC");
+        setting.setNavLinkHoverColor(Constants.DEFAULT_NAVIGATION_LINK_HOVER_COLOR);
+        setting.setNavLinkHoverDecoration(Constants.DEFAULT_NAVIGATION_LINK_HOVER_DECORATION);
+        setting.setNavLinkHoverDecorationColor(Constants.DEFAULT_NAVIGATION_LINK_HOVER_DECORATION_COLOR);
 
-        setting.setNavLinkHighlightColor("#0052CC");
-        setting.setNavLinkHighlightFontWeight("bold");
-        setting.setNavLinkHighlightDecoration("none");
-        setting.setNavLinkHighlightDecorationColor("#0052CC");
+        setting.setNavLinkHighlightColor(Constants.DEFAULT_NAVIGATION_LINK_HIGHLIGHT_COLOR);
+        setting.setNavLinkHighlightFontWeight(Constants.DEFAULT_NAVIGATION_LINK_HIGHLIGHT_FONT_WEIGHT);
+        setting.setNavLinkHighlightDecoration(Constants.DEFAULT_NAVIGATION_LINK_HIGHLIGHT_DECORATION);
+        setting.setNavLinkHighlightDecorationColor(Constants.DEFAULT_NAVIGATION_LINK_HIGHLIGHT_DECORATION_COLOR);
 
-        setting.setNavExpandButtonColor("#999999");
-        setting.setNavExpandButtonHoverColor("#333333");
-        setting.setNavSwitcherButtonColor("#999999");
-        setting.setNavSwitcherButtonHoverColor("#333333");
+        setting.setNavExpandButtonColor(Constants.DEFAULT_NAVIGATION_EXPAND_BUTTON_COLOR);
+        setting.setNavExpandButtonHoverColor(Constants.DEFAULT_NAVIGATION_EXPAND_BUTTON_HOVER_COLOR);
+        setting.setNavSwitcherButtonColor(Constants.DEFAULT_NAVIGATION_SWITCHER_BUTTON_COLOR);
+        setting.setNavSwitcherButtonHoverColor(Constants.DEFAULT_NAVIGATION_SWITCHER_BUTTON_HOVER_COLOR);
         // Custom colors start off, even though every color above has a value. This keeps a full
         // palette ready for when the flag is turned on.
-        setting.setUseCustomColors(false);
+        setting.setUseCustomColors(Constants.DEFAULT_USE_CUSTOM_COLORS);
 
         return setting;
     }

@@ -1,5 +1,7 @@
 package com.ralnolor.confluence.headingpro.helper;
 
+import com.ralnolor.confluence.headingpro.Constants;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +29,7 @@ public class HeadingNumberHelper {
 		String[] arrSelector = selector.split(",");
 		List<Integer> parts = new ArrayList<Integer>();
 		Document document = Jsoup.parse(html);
-		Elements headers = document.select("h1,h2,h3,h4,h5,h6");		
+		Elements headers = document.select(Constants.ALL_SELECTOR);		
 		for (Element header : headers) {
 			if (header.text().trim().equals(""))
 				continue;
@@ -52,16 +54,16 @@ public class HeadingNumberHelper {
 					}
 				}
 				List<String> strParts = parts.stream().map(s -> {
-					if (numberType.equals("upper-case-roman-numbers"))
+					if (numberType.equals(Constants.OPTION_NUMBER_ROMAN_UPPER_CASE))
 						return RomanNumber.toRoman(s, false);
-					else if (numberType.equals("lower-case-roman-numbers"))
+					else if (numberType.equals(Constants.OPTION_NUMBER_ROMAN_LOWER_CASE))
 						return RomanNumber.toRoman(s, true);
 					else
 						return String.valueOf(s);
 					}).collect(Collectors.toList());
 				// "no-numbers" still strips old prefixes but adds none, so numbering can be
 				// removed from a page.
-				if (!numberType.equals("no-numbers"))
+				if (!numberType.equals(Constants.OPTION_NO_NUMBER))
 					numberText = String.join(".", strParts) + ". ";				
 			}
 			// The old prefix is removed first so repeated runs do not stack numbers such as "1. 1.

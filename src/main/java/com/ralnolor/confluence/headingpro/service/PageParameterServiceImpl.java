@@ -57,8 +57,8 @@ public class PageParameterServiceImpl implements PageParameterService {
 	@Override
 	public PageParameterViewModel getPageParameters(String userKey,
 			long pageId, String contentType) throws EasyHeadingException {
-		Page page = contentType.equals("page") ? pageManager.getPage(pageId): null;
-		BlogPost blogPost = contentType.equals("blogpost") ? pageManager.getBlogPost(pageId) : null;
+		Page page = contentType.equals(Constants.PAGE_CONTENT_TYPE_PAGE) ? pageManager.getPage(pageId): null;
+		BlogPost blogPost = contentType.equals(Constants.PAGE_CONTENT_TYPE_BLOG) ? pageManager.getBlogPost(pageId) : null;
 		SystemSettingViewModel systemSetting = systemAdminService.getSystemSettingRenderPage();
 		SpaceSettingViewModel spaceSetting;		
 		if (systemSetting.isUseGlobalSetting()) {
@@ -67,7 +67,7 @@ public class PageParameterServiceImpl implements PageParameterService {
 		else {
 			// Only reached when space settings apply; fails when the type matches neither, or the
 			// content is missing, because the object is null.
-			long spaceId = contentType.equals("page") ? page.getSpace().getId() : blogPost.getSpace().getId();
+			long spaceId = contentType.equals(Constants.PAGE_CONTENT_TYPE_PAGE) ? page.getSpace().getId() : blogPost.getSpace().getId();
 			spaceSetting = spaceAdminService.getSpaceSettingRenderPage(spaceId);		
 		}	
 		

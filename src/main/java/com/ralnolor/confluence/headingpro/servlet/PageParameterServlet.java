@@ -10,6 +10,7 @@ import com.atlassian.json.jsonorg.JSONObject;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.sal.api.message.I18nResolver;
 import com.atlassian.sal.api.user.UserManager;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.exception.EasyHeadingException;
 import com.ralnolor.confluence.headingpro.service.PageParameterService;
 import com.ralnolor.confluence.headingpro.service.UserSettingService;
@@ -80,7 +81,7 @@ public class PageParameterServlet extends HttpServlet {
             return;
         }
         final String pageContentType = request.getParameter("pageContentType");
-        if (!"page".equals(pageContentType) && !"blogpost".equals(pageContentType)) {
+        if (!Constants.PAGE_CONTENT_TYPE_PAGE.equals(pageContentType) && !Constants.PAGE_CONTENT_TYPE_BLOG.equals(pageContentType)) {
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
             response.getWriter().print(i18nResolver.getText("com.ralnolor.confluence.headingpro.easy-heading-pro.error-message-content-type-error"));
             response.getWriter().flush();

@@ -2,6 +2,7 @@ package com.ralnolor.confluence.headingpro.viewmodel;
 
 import com.atlassian.confluence.pages.BlogPost;
 import com.atlassian.confluence.pages.Page;
+import com.ralnolor.confluence.headingpro.Constants;
 
 /**
  * Per-page view model built from the space settings and user settings for a page or blog post
@@ -349,7 +350,7 @@ public class PageParameterViewModel
     selector = spaceSetting.getSelector();
     // A blank or whitespace-only selector falls back to all six heading levels.
     if (selector.trim().isEmpty()) {
-      selector = "h1,h2,h3,h4,h5,h6";
+      selector = Constants.ALL_SELECTOR;
     }
     headingIndent = spaceSetting.getHeadingIndent();
     numberOption = spaceSetting.getNumberOption();
@@ -358,10 +359,10 @@ public class PageParameterViewModel
     expandCollapseOption = opt;
     // Any value other than "no-expand-collapse" turns expand/collapse on, including values not
     // checked for below.
-    enableExpandCollapse = (!opt.equals("no-expand-collapse"));
+    enableExpandCollapse = (!opt.equals(Constants.OPTION_NO_EXPAND_COLLAPSE));
     // Only the exact value "expand-all" expands everything; for any other value expandAllByDefault
     // is false.
-    expandAllByDefault = (opt.equals("expand-all"));
+    expandAllByDefault = (opt.equals(Constants.OPTION_EXPAND_ALL));
     // Zero stays in place unless the option names a heading level.
     expandUntil = 0;
     // the heading level is the last character of the option
@@ -385,8 +386,8 @@ public class PageParameterViewModel
     String optNav = spaceSetting.getExpandCollapseNavOption();
     expandCollapseNavOption = optNav;
     // Any value other than "no-expand-collapse" turns navigation expand/collapse on.
-    enableNavExpandCollapse = (!optNav.equals("no-expand-collapse"));
-    expandNavAllByDefault = (optNav.equals("expand-all"));
+    enableNavExpandCollapse = (!optNav.equals(Constants.OPTION_NO_EXPAND_COLLAPSE));
+    expandNavAllByDefault = (optNav.equals(Constants.OPTION_EXPAND_ALL));
     expandNavUntil = 0;
     // As with the heading option, the level is the last character, so
     // "collapse-all-but-headings-2" gives 2, and a non-digit throws NumberFormatException.

@@ -6,6 +6,7 @@ import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.sal.api.message.I18nResolver;
 import com.atlassian.soy.renderer.SoyTemplateRenderer;
 import com.atlassian.upm.api.license.PluginLicenseManager;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.StyleTemplates;
 import com.ralnolor.confluence.headingpro.dao.SpaceSettingDAO;
 import com.ralnolor.confluence.headingpro.dao.SystemSettingDAO;
@@ -271,7 +272,7 @@ public class SpaceAdminServiceImpl implements SpaceAdminService {
 
         return soyRenderer.render(
                 PLUGIN_KEY + ":soy-templates",
-                String.format("com.ralnolor.confluence.headingpro.templates.%s", "navigationStyle"),
+                String.format(Constants.SOY_TEMPLATE_NAME, "navigationStyle"),
                 soyParams);
     }
 }

@@ -12,6 +12,7 @@ import com.atlassian.sal.api.user.UserProfile;
 import com.atlassian.soy.renderer.SoyTemplateRenderer;
 import com.atlassian.upm.api.license.PluginLicenseManager;
 import com.atlassian.webresource.api.WebResourceManager;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.service.SpaceAdminService;
 import com.ralnolor.confluence.headingpro.service.SystemAdminService;
 import com.ralnolor.confluence.headingpro.viewmodel.SpaceSettingViewModel;
@@ -92,8 +93,8 @@ public class SpaceAdminUIServlet extends HttpServlet  {
         context.put("setting", setting);
         context.put("spaceId", findSpace.get().getId());
         String html = soyRenderer.render(
-                "com.ralnolor.confluence.headingpro.easy-heading-pro:soy-templates",
-                String.format("com.ralnolor.confluence.headingpro.templates.%s", "spaceAdmin"),
+                Constants.SOY_TEMPLATE_MODULE_KEY,
+                String.format(Constants.SOY_TEMPLATE_NAME, "spaceAdmin"),
                 context
         );
 

@@ -16,6 +16,7 @@ import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.sal.api.message.I18nResolver;
 import com.atlassian.sal.api.user.UserManager;
 import com.atlassian.soy.renderer.SoyTemplateRenderer;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.exception.EasyHeadingException;
 import com.ralnolor.confluence.headingpro.service.ContentDeactivationService;
 import com.ralnolor.confluence.headingpro.service.SpaceAdminService;
@@ -188,8 +189,8 @@ public class SpaceSettingServlet extends HttpServlet {
 				// result still renders the template.
 				context.put("models", modelList != null ? modelList : Collections.emptyList());
 				String html = soyRenderer.render(
-						"com.ralnolor.confluence.headingpro.easy-heading-pro:soy-templates",
-						String.format("com.ralnolor.confluence.headingpro.templates.%s", "deactivationSearch"),
+						Constants.SOY_TEMPLATE_MODULE_KEY,
+						String.format(Constants.SOY_TEMPLATE_NAME, "deactivationSearch"),
 						context
 				);
 				response.setContentType("text/html;charset=utf-8");
@@ -237,8 +238,8 @@ public class SpaceSettingServlet extends HttpServlet {
 				Map<String, Object> context = new HashMap<>();
 				context.put("models", modelList != null ? modelList : Collections.emptyList());
 				String html = soyRenderer.render(
-						"com.ralnolor.confluence.headingpro.easy-heading-pro:soy-templates",
-						String.format("com.ralnolor.confluence.headingpro.templates.%s", "deactivationLoadAll"),
+						Constants.SOY_TEMPLATE_MODULE_KEY,
+						String.format(Constants.SOY_TEMPLATE_NAME, "deactivationLoadAll"),
 						context
 				);
 				response.setContentType("text/html;charset=utf-8");

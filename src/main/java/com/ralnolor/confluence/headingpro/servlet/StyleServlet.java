@@ -7,6 +7,7 @@ import com.atlassian.json.jsonorg.JSONObject;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.sal.api.message.I18nResolver;
 import com.atlassian.soy.renderer.SoyTemplateRenderer;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.viewmodel.SpaceSettingViewModel;
 
 import java.io.BufferedReader;
@@ -237,8 +238,8 @@ public class StyleServlet extends HttpServlet
         context.put( "setting", settingMap );
 
         return soyRenderer.render(
-                "com.ralnolor.confluence.headingpro.easy-heading-pro:soy-templates",
-                String.format( "com.ralnolor.confluence.headingpro.templates.%s", "navigationStyle" ),
+                Constants.SOY_TEMPLATE_MODULE_KEY,
+                String.format( Constants.SOY_TEMPLATE_NAME, "navigationStyle" ),
                 context
         );
     }

@@ -9,6 +9,7 @@ import com.atlassian.sal.api.message.I18nResolver;
 import com.atlassian.sal.api.user.UserManager;
 import com.atlassian.sal.api.user.UserProfile;
 import com.atlassian.soy.renderer.SoyTemplateRenderer;
+import com.ralnolor.confluence.headingpro.Constants;
 import com.ralnolor.confluence.headingpro.exception.EasyHeadingException;
 import com.ralnolor.confluence.headingpro.service.ContentDeactivationService;
 import com.ralnolor.confluence.headingpro.service.SystemAdminService;
@@ -137,7 +138,7 @@ public class SystemSettingServlet extends HttpServlet {
                     // The first argument is the web-resource module key holding the templates. The
                     // second is the fully qualified template name, here
                     // templates.deactivationSearch.
-                    String html = soyRenderer.render("com.ralnolor.confluence.headingpro.easy-heading-pro:soy-templates", String.format("com.ralnolor.confluence.headingpro.templates.%s", "deactivationSearch"), context);
+                    String html = soyRenderer.render(Constants.SOY_TEMPLATE_MODULE_KEY, String.format(Constants.SOY_TEMPLATE_NAME, "deactivationSearch"), context);
                     response.setContentType("text/html;charset=utf-8");
                     response.getWriter().write(html);
                 } else if (action.equals(ACTION_GET_DEACTIVATION)) {
@@ -179,7 +180,7 @@ public class SystemSettingServlet extends HttpServlet {
                     Map<String, Object> context = new HashMap<>();
                     context.put("models", modelList != null ? modelList : Collections.emptyList());
 
-                    String html = soyRenderer.render("com.ralnolor.confluence.headingpro.easy-heading-pro:soy-templates", String.format("com.ralnolor.confluence.headingpro.templates.%s", "deactivationLoadAll"), context);
+                    String html = soyRenderer.render(Constants.SOY_TEMPLATE_MODULE_KEY, String.format(Constants.SOY_TEMPLATE_NAME, "deactivationLoadAll"), context);
                     response.setContentType("text/html;charset=utf-8");
                     response.getWriter().write(html);
                 } else {

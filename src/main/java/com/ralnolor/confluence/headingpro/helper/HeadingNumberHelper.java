@@ -35,7 +35,7 @@ public class HeadingNumberHelper {
 				continue;
 			String tag = header.tagName().toLowerCase();
 			// A tag missing from the selector gives level 0 and only has any old number stripped.
-			int level = java.util.Arrays.asList(arrSelector).indexOf(tag) + 1;
+			int level = Arrays.asList(arrSelector).indexOf(tag) + 1;
 			String numberText = "";
 			String oldText = header.text();
 			if (level > 0) {

@@ -50,7 +50,7 @@ public class ContentDeactivationServiceImpl implements ContentDeactivationServic
 	 */
 	@Override	
 	public ContentDeactivationViewModel getContentDeactivation(long contentId){
-		Content content = contentService.find(new Expansion[]{new Expansion("space")})
+		Content content = contentService.find(new Expansion("space"))
 				.withId(ContentId.valueOf(String.valueOf(contentId)))
 				.fetchOrNull();		
 		if (content == null)
@@ -63,7 +63,7 @@ public class ContentDeactivationServiceImpl implements ContentDeactivationServic
 		List<ContentDeactivationViewModel> result = new ArrayList<ContentDeactivationViewModel>();
 		DeactivatedContentObject[] objects = deactivatedContentDAO.findAll();		
 		for (DeactivatedContentObject obj : objects){
-			Content content = contentService.find(new Expansion[]{new Expansion("space")})
+			Content content = contentService.find(new Expansion("space"))
 					.withId(ContentId.valueOf(String.valueOf(obj.getIndexedContentId())))
 					.fetchOrNull();
 			if (content == null)
@@ -88,17 +88,17 @@ public class ContentDeactivationServiceImpl implements ContentDeactivationServic
 			public int getLimit(){ return 10;}
 		};	
 		// The result of this query is discarded.
-		contentService.find(new Expansion[]{new Expansion("space")})
+		contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.fetchMany(ContentType.PAGE, pageRequest).getResults();
 		
-		List<ContentDeactivationViewModel> result1 = contentService.find(new Expansion[]{new Expansion("space")})
+		List<ContentDeactivationViewModel> result1 = contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.withSpace()
 				.fetchMany(ContentType.PAGE, pageRequest).getResults().stream()
 			.map(p -> createContentDeactivationViewModel(p))
 			.collect(Collectors.toList());
-		List<ContentDeactivationViewModel> result2 = contentService.find(new Expansion[]{new Expansion("space")})
+		List<ContentDeactivationViewModel> result2 = contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.fetchMany(ContentType.BLOG_POST, pageRequest).getResults().stream()
 			.map(p -> createContentDeactivationViewModel(p))
@@ -120,18 +120,18 @@ public class ContentDeactivationServiceImpl implements ContentDeactivationServic
 			public int getLimit(){ return 10;}
 		};
 		
-		com.atlassian.confluence.api.model.content.Space space = spaceService.find()
+		Space space = spaceService.find()
 				.withKeys(spaceKey).fetchOrNull();
 		if (space == null)
 			return new ArrayList<ContentDeactivationViewModel>();	
 		
-		List<ContentDeactivationViewModel> result1 = contentService.find(new Expansion[]{new Expansion("space")})
+		List<ContentDeactivationViewModel> result1 = contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.withSpace(space)
 				.fetchMany(ContentType.PAGE, pageRequest).getResults().stream()
 			.map(p -> createContentDeactivationViewModel(p))
 			.collect(Collectors.toList());
-		List<ContentDeactivationViewModel> result2 = contentService.find(new Expansion[]{new Expansion("space")})
+		List<ContentDeactivationViewModel> result2 = contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.withSpace(space)
 				.fetchMany(ContentType.BLOG_POST, pageRequest).getResults().stream()
@@ -159,7 +159,7 @@ public class ContentDeactivationServiceImpl implements ContentDeactivationServic
 		}
 		
 		// Re-reads the content after the update so the view reflects the new flag.
-		Content content = contentService.find(new Expansion[]{new Expansion("space")})
+		Content content = contentService.find(new Expansion("space"))
 				.withId(ContentId.of(contentId)).fetchOrNull();	
 		if (content == null)
 			return null;

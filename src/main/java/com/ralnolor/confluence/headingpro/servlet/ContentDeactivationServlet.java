@@ -185,7 +185,7 @@ public class ContentDeactivationServlet extends HttpServlet {
         }
 
         if (contentId == -1) {
-            log.error(String.format("Error getting contentId, the contentId is invalid"));
+            log.error("Error getting contentId, the contentId is invalid");
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
             response.getWriter().print(i18nResolver.getText("com.ralnolor.confluence.headingpro.easy-heading-pro.admin.error-message-request-handle-failed"));
             response.getWriter().flush();
@@ -195,7 +195,7 @@ public class ContentDeactivationServlet extends HttpServlet {
         try {
             ContentDeactivationViewModel result = contentDeactivationService.deactivateContent(contentId, beingDeactivated);
             if (result == null) {
-                log.error(String.format("Error calling contentDeactivationService.deactivateContent, the contentId is invalid"));
+                log.error("Error calling contentDeactivationService.deactivateContent, the contentId is invalid");
                 response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
                 response.getWriter().print(i18nResolver.getText("com.ralnolor.confluence.headingpro.easy-heading-pro.admin.error-message-request-handle-failed"));
                 response.getWriter().flush();

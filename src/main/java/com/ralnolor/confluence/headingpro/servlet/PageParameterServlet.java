@@ -156,7 +156,7 @@ public class PageParameterServlet extends HttpServlet {
         }
 
         if (pageId == -1) {
-            log.error(String.format("Error getting current user, the page id is invalid"));
+            log.error("Error getting current user, the page id is invalid");
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
             response.getWriter().print(i18nResolver.getText("com.ralnolor.confluence.headingpro.easy-heading-pro.admin.error-message-request-handle-failed"));
             response.getWriter().flush();

@@ -1,6 +1,5 @@
 package com.ralnolor.confluence.headingpro.servlet;
 
-import com.atlassian.confluence.api.model.Expansion;
 import com.atlassian.confluence.api.model.content.Space;
 import com.atlassian.confluence.api.service.content.SpaceService;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
@@ -85,7 +84,7 @@ public class SpaceAdminUIServlet extends HttpServlet  {
         SystemSettingViewModel systemSetting = this.systemAdminService.getSystemSetting();
 
         final String spaceKey = request.getParameter("spaceKey");
-        final Optional<Space> findSpace = this.spaceService.find(new Expansion[0]).withKeys(new String[]{spaceKey}).fetch();
+        final Optional<Space> findSpace = this.spaceService.find().withKeys(spaceKey).fetch();
         SpaceSettingViewModel setting = this.spaceAdminService.getSpaceSetting(spaceKey);
 
         Map<String, Object> context = new HashMap<>();

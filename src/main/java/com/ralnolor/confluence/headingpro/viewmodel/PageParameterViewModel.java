@@ -368,8 +368,8 @@ public class PageParameterViewModel
     // the heading level is the last character of the option
     if (opt.startsWith("collapse-all-but-headings-")) {
       // Only the final character is read, so "collapse-all-but-headings-3" gives 3. A non-digit
-      // last character makes Integer.valueOf throw NumberFormatException.
-      expandUntil = Integer.valueOf(opt.substring(opt.length() - 1)).intValue();
+      // last character makes Integer.parseInt throw NumberFormatException.
+      expandUntil = Integer.parseInt(opt.substring(opt.length() - 1));
     }
     titleExpandClickable = spaceSetting.isTitleExpandClickable();
     useNavigation = spaceSetting.isUseNavigation();
@@ -392,7 +392,7 @@ public class PageParameterViewModel
     // As with the heading option, the level is the last character, so
     // "collapse-all-but-headings-2" gives 2, and a non-digit throws NumberFormatException.
     if (optNav.startsWith("collapse-all-but-headings-")) {
-      expandNavUntil = Integer.valueOf(optNav.substring(optNav.length() - 1)).intValue();
+      expandNavUntil = Integer.parseInt(optNav.substring(optNav.length() - 1));
     }
     labelsAppDisabled = spaceSetting.getLabelsAppDisabled();
     macrosAppDisabled = spaceSetting.getMacrosAppDisabled();

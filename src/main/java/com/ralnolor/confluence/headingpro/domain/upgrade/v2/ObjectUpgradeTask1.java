@@ -7,8 +7,6 @@ import com.atlassian.activeobjects.external.ModelVersion;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.java.ao.RawEntity;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -38,7 +36,7 @@ public final class ObjectUpgradeTask1 implements ActiveObjectsUpgradeTask {
 		for(SpaceSettingObject obj : ao.find(SpaceSettingObject.class)) {
 			long indexedSpaceId = obj.getIndexedSpaceId();
 			if(IndexedSpaceIds.contains(indexedSpaceId)) {
-				ao.delete(new RawEntity[]{obj});
+				ao.delete(obj);
 			} 
 			else {
 				IndexedSpaceIds.add(indexedSpaceId);
@@ -52,7 +50,7 @@ public final class ObjectUpgradeTask1 implements ActiveObjectsUpgradeTask {
 			// Rows with a null or empty indexed key are deleted outright, so they are never kept
 			// as the first for a key.
 			if(indexedUserKey == null || indexedUserKey.isEmpty() || indexedUserKeys.contains(indexedUserKey)) {
-				ao.delete(new RawEntity[]{obj});
+				ao.delete(obj);
 			}
 			else {
 				indexedUserKeys.add(indexedUserKey);

@@ -16,5 +16,5 @@ public interface DeactivatedContentObject extends Entity {
     @Unique
     long getIndexedContentId();
 
-    void setIndexedContentId(long pageId);
+    void setIndexedContentId(long contentId);
 }

@@ -23,7 +23,7 @@ public class HeadingNumberHelper {
 	 * blank text are skipped and keep their numbering slot unused.
 	 */
 	public static HeadingNumberUpdate addHeadingNumbers(String html, String selector, String numberType) {
-		Boolean hasChanged = false;
+		boolean hasChanged = false;
 		// Tags are matched exactly, so "h1, h2" with a space would not match h2; order gives
 		// depth, e.g. "h2,h3" makes h2 level 1.
 		String[] arrSelector = selector.split(",");
@@ -83,11 +83,11 @@ public class HeadingNumberHelper {
 	}
 	private static String removePreviousNumber(String text){
 		// Only one- or two-digit parts are recognised, so a prefix like "100. " stays in the text.
-		String result1 = text.replaceAll("^(\\d{1,2}\\.)+\\s", "");
+		String withoutArabicNumber = text.replaceAll("^(\\d{1,2}\\.)+\\s", "");
 		// Roman prefixes use only L, X, V and I, matching what the number types can produce here;
 		// the case variants are stripped one after another.
-		String result2 = result1.replaceAll("^([LXVI]{1,8}\\.)+\\s", "");
-		return result2.replaceAll("^([lxvi]{1,8}\\.)+\\s", "");
+		String withoutUpperRomanNumber = withoutArabicNumber.replaceAll("^([LXVI]{1,8}\\.)+\\s", "");
+		return withoutUpperRomanNumber.replaceAll("^([lxvi]{1,8}\\.)+\\s", "");
 	}
 	
 }

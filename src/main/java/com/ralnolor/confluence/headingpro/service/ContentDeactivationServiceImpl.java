@@ -92,18 +92,18 @@ public class ContentDeactivationServiceImpl implements ContentDeactivationServic
 				.withTitle(title)
 				.fetchMany(ContentType.PAGE, pageRequest).getResults();
 		
-		List<ContentDeactivationViewModel> result1 = contentService.find(new Expansion("space"))
+		List<ContentDeactivationViewModel> pages = contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.withSpace()
 				.fetchMany(ContentType.PAGE, pageRequest).getResults().stream()
 			.map(p -> createContentDeactivationViewModel(p))
 			.collect(Collectors.toList());
-		List<ContentDeactivationViewModel> result2 = contentService.find(new Expansion("space"))
+		List<ContentDeactivationViewModel> blogPosts = contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.fetchMany(ContentType.BLOG_POST, pageRequest).getResults().stream()
 			.map(p -> createContentDeactivationViewModel(p))
 			.collect(Collectors.toList());					
-		return Stream.concat(result1.stream(), result2.stream())
+		return Stream.concat(pages.stream(), blogPosts.stream())
 			.collect(Collectors.toList());		
 	}
 	
@@ -125,20 +125,20 @@ public class ContentDeactivationServiceImpl implements ContentDeactivationServic
 		if (space == null)
 			return new ArrayList<ContentDeactivationViewModel>();	
 		
-		List<ContentDeactivationViewModel> result1 = contentService.find(new Expansion("space"))
+		List<ContentDeactivationViewModel> pages = contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.withSpace(space)
 				.fetchMany(ContentType.PAGE, pageRequest).getResults().stream()
 			.map(p -> createContentDeactivationViewModel(p))
 			.collect(Collectors.toList());
-		List<ContentDeactivationViewModel> result2 = contentService.find(new Expansion("space"))
+		List<ContentDeactivationViewModel> blogPosts = contentService.find(new Expansion("space"))
 				.withTitle(title)
 				.withSpace(space)
 				.fetchMany(ContentType.BLOG_POST, pageRequest).getResults().stream()
 			.map(p -> createContentDeactivationViewModel(p))
 			.collect(Collectors.toList());		
 		
-		return Stream.concat(result1.stream(), result2.stream())
+		return Stream.concat(pages.stream(), blogPosts.stream())
 				.collect(Collectors.toList());
 	}
 	

@@ -6,7 +6,7 @@ import com.ralnolor.confluence.headingpro.domain.SpaceSettingObject;
 /**
  * Mutable bean carrying one space's heading and navigation settings between storage and the page.
  * There are no validation rules: ranges, allowed keyword values and color format are only enforced
- * where the constructor and the factories above do so.
+ * where the constructor and the factories below do so.
  */
 public class SpaceSettingViewModel {
 

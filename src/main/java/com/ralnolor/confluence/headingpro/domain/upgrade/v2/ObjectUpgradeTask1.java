@@ -32,14 +32,14 @@ public final class ObjectUpgradeTask1 implements ActiveObjectsUpgradeTask {
 		
 		// Linear contains is fine for the row counts expected here; the first row returned by find
 		// for each id is the one kept.
-		List<Long> IndexedSpaceIds = new ArrayList<Long>();
+		List<Long> indexedSpaceIds = new ArrayList<Long>();
 		for(SpaceSettingObject obj : ao.find(SpaceSettingObject.class)) {
 			long indexedSpaceId = obj.getIndexedSpaceId();
-			if(IndexedSpaceIds.contains(indexedSpaceId)) {
+			if(indexedSpaceIds.contains(indexedSpaceId)) {
 				ao.delete(obj);
 			} 
 			else {
-				IndexedSpaceIds.add(indexedSpaceId);
+				indexedSpaceIds.add(indexedSpaceId);
 			}
 		}
 		
